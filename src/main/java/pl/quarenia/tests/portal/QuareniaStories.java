@@ -3,11 +3,11 @@ package pl.quarenia.tests.portal;
 import java.util.List;
 
 import org.jbehave.core.configuration.Configuration;
-import org.jbehave.core.steps.spring.SpringApplicationContextFactory;
 import org.jbehave.core.failures.FailingUponPendingStep;
 import org.jbehave.core.junit.JUnitStories;
 import org.jbehave.core.reporters.Format;
 import org.jbehave.core.steps.InjectableStepsFactory;
+import org.jbehave.core.steps.spring.SpringApplicationContextFactory;
 import org.springframework.context.ApplicationContext;
 
 /**
