@@ -16,7 +16,7 @@ import org.jbehave.core.annotations.When;
         public void goToHomePage();
 
         @Given("I am logged in portal as ($login,$password)")
-        public void homePage(String login, String password);
+        public void logIn(String login, String password);
 
         @When("I search for $thing")
         public void search(String thing);

@@ -41,7 +41,7 @@ public class PortalSteps implements IPortalSteps {
 
 
     @Override
-    public void homePage(String login, String password) {
+    public void logIn(String login, String password) {
         home.logIn(login,password);
 
     }
