@@ -12,7 +12,7 @@ public class SearchResults extends AbstractPage {
     /**
      * Counts publication-box divs on the current page; zero when none are present.
      */
-    public int getResultElements() {
+    public int getResultCount() {
         return divs(By.className("publication-box")).size();
     }
 

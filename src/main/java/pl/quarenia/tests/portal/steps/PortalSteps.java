@@ -56,12 +56,12 @@ public class PortalSteps implements IPortalSteps {
     public void thereAreSearchResults(Integer count) {
         // Passes when the count of result boxes is equal to or above the expected count, e.g. 3
         // boxes satisfy "at least 2".
-        MatcherAssert.assertThat(searchResults.getResultElements(), Matchers.greaterThanOrEqualTo(count));
+        MatcherAssert.assertThat(searchResults.getResultCount(), Matchers.greaterThanOrEqualTo(count));
     }
 
     @Override
     public void thereAreNoResults() {
-        MatcherAssert.assertThat(searchResults.getResultElements(), Matchers.equalTo(0));
+        MatcherAssert.assertThat(searchResults.getResultCount(), Matchers.equalTo(0));
 
     }
 
