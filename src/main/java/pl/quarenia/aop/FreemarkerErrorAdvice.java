@@ -13,8 +13,7 @@ public class FreemarkerErrorAdvice implements AfterReturningAdvice {
         // Runs after every advised method returns normally, but only steps objects are checked for
         // a template error.
         if (target instanceof IPortalSteps){
-            IPortalSteps portalStep=(IPortalSteps)target;
-            portalStep.assertNoFtlError();
+            ((IPortalSteps)target).assertNoFtlError();
         }
 
     }

@@ -24,14 +24,12 @@ public class QuareniaStoryMaps extends JUnitStoryMaps{
     public Configuration configuration() {
         // Examples tables load from this class's classpath, and reports are placed relative to its
         // code location.
-        Configuration configuration = new MostUsefulConfiguration()
+        return new MostUsefulConfiguration()
             .useStoryParser(
                     new RegexStoryParser(
                             new ExamplesTableFactory(new LoadFromClasspath(this.getClass()))))
                 .useStoryReporterBuilder(new StoryReporterBuilder().withCodeLocation(
                         CodeLocations.codeLocationFromClass(this.getClass())));
-
-        return configuration;
     }
 
     protected List<String> metaFilters() {
